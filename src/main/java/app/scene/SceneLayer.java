@@ -1,0 +1,14 @@
+package app.scene;
+
+import app.sprite.Layer;
+
+/**
+ * Layer that keeps a reference to its owning star scene.
+ */
+public class SceneLayer extends Layer {
+	public final StarScene scene;
+	
+	public SceneLayer(StarScene _scene) {
+		this.scene = _scene;
+	}
+}

@@ -1,0 +1,146 @@
+package app.stars;
+
+import app.scene.StarScene;
+import app.sprite.BaseSprite;
+import app.sprite.Scene;
+import app.core.AppRuntime;
+import app.texture.TextureRegistry;
+import app.wallpaper.WallpaperSettings;
+
+/**
+ * Particle that fades in, fades out, waits, then advances the scene's star sequence before
+ * returning itself to the pool.
+ */
+public class ParticleSprite extends BaseSprite {
+	public Star star;	// 当前粒子对应的星星
+	
+	public float speedX;
+	public float speedY;
+	public float targetY;
+	
+	public int waitFrames = 0;	// 淡出后等待的帧数
+	
+	public int phase = 0;	// 当前阶段 0-淡入，1-淡出，2-等待
+	
+	public ParticleSprite(int _type, Scene _scene) {
+		super(_type, _scene);
+		
+		
+		String regPath = "particle_" + type;
+		e.a.e.f.j.b_2 region = TextureRegistry.regions.get(regPath);
+		sprite = new e.a.c.e.a_2(0, 0, region, 
+				AppRuntime.getEngine().l);
+		sprite.H(this);
+		
+		width = sprite.getWidth(); 
+		height = sprite.getHeight();
+	}
+	
+	@Override
+	public void activate() {
+		if (type == 1) {
+			speedX = 0;
+			speedY = WallpaperSettings.particlesMainSpeed;
+			targetY = 0.8f;
+		}
+		else if (type == 2) {
+			speedX = WallpaperSettings.particlesMainRotationSpeed;
+			speedY = WallpaperSettings.particlesMainSpeed;
+			targetY = 1f;
+		}
+		// Half of all particles mirror their horizontal drift; type 1 has zero drift, so flipping
+		// it has no effect.
+		if (Math.random() < 0.5) speedX *= -1;
+		
+		// Each reuse restarts from fully transparent in the fade-in phase, so pooled particles
+		// never keep old state.
+		sprite.e(0f);
+		phase = 0;
+		
+		
+		sprite.s(width, height);
+		super.activate();
+	}
+	
+	@Override
+	public void deactivate() {
+		star = null;
+		
+		sprite.d(true);
+		sprite.setVisible(false);
+	}
+	
+	@Override
+	public void update(float tpf) {
+		sprite.k(sprite.r() + speedX);
+		// Phase 0 raises alpha by speedY per frame up to targetY, phase 1 lowers it to 0, phase 2
+		// counts frames before handing off.
+		if (phase == 0) {
+			sprite.e(sprite.u() + speedY);
+			if (sprite.u() >= targetY) {
+				sprite.e(targetY);
+				phase = 1;
+			}
+		}
+		else if (phase == 1) {
+			sprite.e(sprite.u() - speedY);
+			if (sprite.u() <= 0) {
+				sprite.e(0f);
+				
+				phase = 2;
+				waitFrames = 0;
+			}
+		}
+		else if (phase == 2) {
+			waitFrames ++;
+			// The wait length reuses particlesMainCount as a frame count.
+			if (waitFrames > WallpaperSettings.particlesMainCount) {
+				StarScene starScene = (StarScene) scene;
+				if (starScene.phase == 1) {
+					// In the horizontal phase every horizontal star's particle decrements the
+					// counter; the last one to finish starts the first vertical star, stored right
+					// after the horizontal entries.
+					for (int i = 0; i < starScene.horizontalCount; i++) {
+						if (starScene.currentRow.get(i) == star) {
+							starScene.remainingHorizontal --;
+							if (starScene.remainingHorizontal == 0) {
+								starScene.phase = 2;
+								starScene.spawnSprite(2, 
+									starScene.currentRow.get(starScene.horizontalCount));
+							}
+						}
+					}
+				}
+				else if (starScene.phase == 2) {
+					for (int i = starScene.horizontalCount; 
+							i < starScene.currentRow.size(); i++) {
+						if (starScene.currentRow.get(i) == star) {
+							starScene.remainingVertical --;
+							if (starScene.remainingVertical == 0)
+								((StarScene) scene).startRound();
+							else {
+								// 取下一个纵向星星
+								int index = starScene.currentRow.size() 
+										- starScene.remainingVertical;
+								starScene.spawnSprite(2, 
+										starScene.currentRow.get(index));
+							}
+						}
+					}
+				}
+				
+				
+				// Removal and recycling happen after the hand-off, so the next particle may
+				// already be this same pooled object.
+				starScene.activeSprites.remove(this);
+				starScene.spritePool.recycle(this);
+			}
+		}
+	}
+	
+	@Override
+	public void dispose() {
+		sprite.z();
+		sprite.g();
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.quadalor.supercars_live_wallpapers.MainActivity;
+
+public final class ExitClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public ExitClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainActivity activity = this.activity;
+        dialog.cancel();
+        activity.finish();
+    }
+}

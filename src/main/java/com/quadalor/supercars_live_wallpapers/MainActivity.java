@@ -1,0 +1,132 @@
+package com.quadalor.supercars_live_wallpapers;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.base.BaseActivity;
+import app.base.ResultCallback;
+import app.base.ResultManager;
+import app.core.AppRuntime;
+import app.core.Prefs;
+import app.ui.ExitClickListener;
+import app.ui.RateClickListener;
+
+import e.a.b.d.i.c_2;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Map;
+
+/**
+ * Main screen. Settings and set-wallpaper are both started with request code 12345, and results
+ * with that code are routed to ResultManager.
+ */
+public class MainActivity extends BaseActivity {
+    public Unbinder binding;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 12345 must match the code used by MainActivity_ViewBinding; results with any other code
+        // only reach the super implementation.
+        if(requestCode == 12345) {
+            ResultManager.getInstance().handle(this, true, null, new ResultCallback(this));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The first back press shows the rate dialog instead of leaving. The flag is saved before
+        // the user answers, so the dialog appears at most once, whichever button is pressed or if
+        // it is dismissed.
+        if(!Prefs.getBoolean("is_rated")) {
+            new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert).setTitle(this.getString(R.string.rate_app)).setMessage(this.getString(R.string.ask_rate)).setPositiveButton(R.string.yes, new RateClickListener(this)).setNegativeButton(R.string.no, new ExitClickListener(this)).show();
+            Prefs.putBoolean("is_rated", Boolean.TRUE, true);
+            return;
+        }
+
+        // Once the rate prompt has been shown, back presses go straight to f.a().
+        f.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Map bindings = ButterKnife.a;
+        View decorView = this.getWindow().getDecorView();
+        // Use the generated view binding if one exists, else the empty unbinder
+        Constructor constructor = ButterKnife.a(this.getClass());
+        Unbinder unbinder;
+        if(constructor == null) {
+            int emptyBinding = Unbinder.a;
+            unbinder = c.a_2.b;
+        } else {
+            // Exceptions thrown inside the binding constructor are unwrapped, so runtime
+            // exceptions and errors reach the caller unchanged. Only checked causes are wrapped.
+            try {
+                unbinder = (Unbinder) constructor.newInstance(this, decorView);
+            } catch(IllegalAccessException e) {
+                throw new RuntimeException("Unable to invoke " + constructor, e);
+            } catch(InstantiationException e) {
+                throw new RuntimeException("Unable to invoke " + constructor, e);
+            } catch(InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if(cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                if(cause instanceof Error) {
+                    throw (Error) cause;
+                }
+                throw new RuntimeException("Unable to create binding instance.", cause);
+            }
+        }
+        this.binding = unbinder;
+        Prefs.init(this.getApplicationContext());
+        Context applicationContext = this.getApplicationContext();
+        d.d.b.b.a_2.b_4 = "YOUR_APP_KEY";
+        // Process-wide setup runs only for the first activity created in the process. Later
+        // creations reuse the stored context, viewport, screen policy and handler.
+        if(AppRuntime.context == null) {
+            AppRuntime.context = applicationContext;
+            Prefs.measureScreen(applicationContext);
+            e.a.b.b.a_2 viewport = AppRuntime.viewport;
+            // An existing viewport is resized in place rather than replaced, so holders of the old
+            // reference see the new screen size.
+            if(viewport == null) {
+                AppRuntime.viewport = new e.a.b.b.a_2(0.0F, 0.0F, Prefs.screenWidth, Prefs.screenHeight);
+            } else {
+                viewport.a(0.0F, 0.0F, Prefs.screenWidth, Prefs.screenHeight);
+            }
+            AppRuntime.screenPolicy = new c_2(Prefs.screenWidth, Prefs.screenHeight);
+            // The handler is bound to the main looper, so posted work runs on the UI thread
+            // whichever thread posts it.
+            AppRuntime.handler = new Handler(Looper.getMainLooper());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Must run exactly once per created binding. The generated binding throws
+        // IllegalStateException on a second call.
+        this.binding.a();
+        super.onDestroy();
+    }
+
+    @Override
+    public int getConsentButtonId() {
+        return R.id.main_btn_change_or_revoke_consent;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.main_activity_layout;
+    }
+}

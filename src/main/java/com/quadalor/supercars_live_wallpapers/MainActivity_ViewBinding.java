@@ -1,0 +1,92 @@
+package com.quadalor.supercars_live_wallpapers;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import app.core.Prefs;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+/**
+ * Binds the four main-screen buttons to their actions. The click listeners capture the activity
+ * passed to the constructor, not the target field.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+    public MainActivity target;
+    public View setWallpaperView;
+    public View rateAppView;
+    public View moreWallpapersView;
+    public View settingsView;
+
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        super();
+        this.target = target;
+        View view = c_2.a(source, R.id.main_btn_settings, "method \'onSettingsClick\'");
+        this.settingsView = view;
+        view.setOnClickListener(new b_2() {
+            @Override  // c.b.b_2
+            public void a(View v) {
+                MainActivity activity = target;
+                // Code 12345 makes onActivityResult hand the return from settings to
+                // ResultManager.
+                activity.startActivityForResult(new Intent(activity, SettingsActivity.class), 12345);
+            }
+        });
+        view = c_2.a(source, R.id.main_btn_set_wallpaper, "method \'onSetWallpaperClick\'");
+        this.setWallpaperView = view;
+        view.setOnClickListener(new b_2() {
+            @Override  // c.b.b_2
+            public void a(View v) {
+                Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                MainActivity activity = target;
+                // Preselects this app's wallpaper service in the system live-wallpaper picker.
+                // Moving or renaming MyWallpaperService changes this component name.
+                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, MyWallpaperService.class));
+                activity.startActivityForResult(intent, 12345);
+            }
+        });
+        view = c_2.a(source, R.id.main_btn_rate_app, "method \'onRateAppClick\'");
+        this.rateAppView = view;
+        view.setOnClickListener(new b_2() {
+            @Override  // c.b.b_2
+            public void a(View v) {
+                MainActivity activity = target;
+                Prefs.openUrl(activity, activity.getString(R.string.app_url));
+            }
+        });
+        // From here source no longer refers to the root view; it holds the more-wallpapers button.
+        source = c_2.a(source, R.id.main_btn_more_wallpapers, "method \'onMoreWallpapersClick\'");
+        this.moreWallpapersView = source;
+        source.setOnClickListener(new b_2() {
+            @Override  // c.b.b_2
+            public void a(View v) {
+                MainActivity activity = target;
+                Prefs.openUrl(activity, activity.getString(R.string.more_apps_url));
+            }
+        });
+    }
+
+    @Override  // butterknife.Unbinder
+    public void a() {
+        // Clearing target first makes a repeated unbind fail fast instead of running the detaching
+        // twice.
+        if(this.target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        this.target = null;
+        // Detaching the listeners drops their captured references to the activity after unbinding.
+        this.settingsView.setOnClickListener(null);
+        this.settingsView = null;
+        this.setWallpaperView.setOnClickListener(null);
+        this.setWallpaperView = null;
+        this.rateAppView.setOnClickListener(null);
+        this.rateAppView = null;
+        this.moreWallpapersView.setOnClickListener(null);
+        this.moreWallpapersView = null;
+    }
+}
