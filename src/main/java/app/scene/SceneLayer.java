@@ -1,6 +1,6 @@
 package app.scene;
 
-import app.sprite.Layer;
+import app.ui.pool.Layer;
 
 /**
  * Layer that keeps a reference to its owning star scene.

@@ -2,9 +2,9 @@ package app.scene;
 
 import java.util.ArrayList;
 
-import app.sprite.BaseSprite;
-import app.sprite.Layer;
-import app.sprite.Scene;
+import app.ui.pool.BaseSprite;
+import app.ui.pool.Layer;
+import app.ui.pool.Scene;
 import app.stars.ParticleSprite;
 import app.stars.Star;
 import app.stars.StarMap;
@@ -37,30 +37,30 @@ public class StarScene extends StarStage implements Scene {
 	 * star and tracks it as active.
 	 */
 	public final void spawnSprite(int type, Star star) {	
-		spritePool.currentPool = spritePool.pools.get(type - 1);
+		spritePool.queued = spritePool.unlockedBuckets.get(type - 1);
 		
-		if (spritePool.currentPool.size() > 0) {	
-			spritePool.current = spritePool.currentPool.get(
-					spritePool.currentPool.size() - 1);	
-			spritePool.currentPool.remove(spritePool.current);	
-			spritePool.active.add(spritePool.current);	
-			spritePool.current.activate();	
+		if (spritePool.queued.size() > 0) {	
+			spritePool.current = spritePool.queued.get(
+					spritePool.queued.size() - 1);	
+			spritePool.queued.remove(spritePool.current);	
+			spritePool.locked.add(spritePool.current);	
+			spritePool.current.show();	
 		}
 		else {	
 			ParticleSprite newSprite = new ParticleSprite(type, this);	
-			newSprite.activate();	
+			newSprite.show();	
 			spritePool.current = newSprite;	
-			spritePool.active.add(newSprite);	
+			spritePool.locked.add(newSprite);	
 		}
 		
 		
 		ParticleSprite particle = (ParticleSprite) spritePool.current;
 		particle.star = star;
-		particle.sprite.n(star.screenX, star.screenY);
+		particle.view.n(star.screenX, star.screenY);
 		// Only attaches the sprite to the root if it is not already attached, so reused particles
 		// are not added twice.
-		if (!particle.sprite.m()) {
-			rootSprite.w(particle.sprite);
+		if (!particle.view.m()) {
+			rootSprite.w(particle.view);
 		}
 		
 		activeSprites.add(particle);

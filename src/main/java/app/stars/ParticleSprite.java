@@ -1,8 +1,8 @@
 package app.stars;
 
 import app.scene.StarScene;
-import app.sprite.BaseSprite;
-import app.sprite.Scene;
+import app.ui.pool.BaseSprite;
+import app.ui.pool.Scene;
 import app.core.AppRuntime;
 import app.texture.TextureRegistry;
 import app.wallpaper.WallpaperSettings;
@@ -22,28 +22,31 @@ public class ParticleSprite extends BaseSprite {
 	
 	public int phase = 0;	// 当前阶段 0-淡入，1-淡出，2-等待
 	
+	public float width;
+	public float height;
+	
 	public ParticleSprite(int _type, Scene _scene) {
 		super(_type, _scene);
 		
 		
-		String regPath = "particle_" + type;
+		String regPath = "particle_" + bucket;
 		e.a.e.f.j.b_2 region = TextureRegistry.regions.get(regPath);
-		sprite = new e.a.c.e.a_2(0, 0, region, 
+		view = new e.a.c.e.a_2(0, 0, region, 
 				AppRuntime.getEngine().l);
-		sprite.H(this);
+		view.H(this);
 		
-		width = sprite.getWidth(); 
-		height = sprite.getHeight();
+		width = view.getWidth(); 
+		height = view.getHeight();
 	}
 	
 	@Override
-	public void activate() {
-		if (type == 1) {
+	public void show() {
+		if (bucket == 1) {
 			speedX = 0;
 			speedY = WallpaperSettings.particlesMainSpeed;
 			targetY = 0.8f;
 		}
-		else if (type == 2) {
+		else if (bucket == 2) {
 			speedX = WallpaperSettings.particlesMainRotationSpeed;
 			speedY = WallpaperSettings.particlesMainSpeed;
 			targetY = 1f;
@@ -54,38 +57,38 @@ public class ParticleSprite extends BaseSprite {
 		
 		// Each reuse restarts from fully transparent in the fade-in phase, so pooled particles
 		// never keep old state.
-		sprite.e(0f);
+		view.e(0f);
 		phase = 0;
 		
 		
-		sprite.s(width, height);
-		super.activate();
+		view.s(width, height);
+		super.show();
 	}
 	
 	@Override
-	public void deactivate() {
+	public void hide() {
 		star = null;
 		
-		sprite.d(true);
-		sprite.setVisible(false);
+		view.d(true);
+		view.setVisible(false);
 	}
 	
 	@Override
 	public void update(float tpf) {
-		sprite.k(sprite.r() + speedX);
+		view.k(view.r() + speedX);
 		// Phase 0 raises alpha by speedY per frame up to targetY, phase 1 lowers it to 0, phase 2
 		// counts frames before handing off.
 		if (phase == 0) {
-			sprite.e(sprite.u() + speedY);
-			if (sprite.u() >= targetY) {
-				sprite.e(targetY);
+			view.e(view.u() + speedY);
+			if (view.u() >= targetY) {
+				view.e(targetY);
 				phase = 1;
 			}
 		}
 		else if (phase == 1) {
-			sprite.e(sprite.u() - speedY);
-			if (sprite.u() <= 0) {
-				sprite.e(0f);
+			view.e(view.u() - speedY);
+			if (view.u() <= 0) {
+				view.e(0f);
 				
 				phase = 2;
 				waitFrames = 0;
@@ -95,7 +98,7 @@ public class ParticleSprite extends BaseSprite {
 			waitFrames ++;
 			// The wait length reuses particlesMainCount as a frame count.
 			if (waitFrames > WallpaperSettings.particlesMainCount) {
-				StarScene starScene = (StarScene) scene;
+				StarScene starScene = (StarScene) pool;
 				if (starScene.phase == 1) {
 					// In the horizontal phase every horizontal star's particle decrements the
 					// counter; the last one to finish starts the first vertical star, stored right
@@ -117,7 +120,7 @@ public class ParticleSprite extends BaseSprite {
 						if (starScene.currentRow.get(i) == star) {
 							starScene.remainingVertical --;
 							if (starScene.remainingVertical == 0)
-								((StarScene) scene).startRound();
+								((StarScene) pool).startRound();
 							else {
 								// 取下一个纵向星星
 								int index = starScene.currentRow.size() 
@@ -139,8 +142,8 @@ public class ParticleSprite extends BaseSprite {
 	}
 	
 	@Override
-	public void dispose() {
-		sprite.z();
-		sprite.g();
+	public void release() {
+		view.z();
+		view.g();
 	}
 }

@@ -44,11 +44,11 @@ public class WallpaperSettings {
 	 */
 	public static void loadSettings() {
 
-		WallpaperSettings.fillingMode = Prefs.getString2("filling_options");
-		WallpaperSettings.backgroundImageOptions = Prefs.getString2("background_image_options");
+		WallpaperSettings.fillingMode = Prefs.getString("filling_options");
+		WallpaperSettings.backgroundImageOptions = Prefs.getString("background_image_options");
 
 		imageColor = Prefs.getInt("image_color");
-		imagePath = Prefs.getString2("image_path");
+		imagePath = Prefs.getString("image_path");
 
 		backgroundType = Prefs.getInt("background_type");
 		backgroundChanging = Prefs.getBoolean("background_changing");

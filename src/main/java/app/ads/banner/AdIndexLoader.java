@@ -44,8 +44,8 @@ public class AdIndexLoader extends AsyncTask<Void, Void, AdEntry> {
 
 		// parse the given xml .
 		try {
-			// The index is always read from this fixed url, whatever the app id.
-			url = new URL("https://files.example/ads/index.xml");
+			// The index is read from the url in the ads.index.url setting, whatever the app id.
+			url = new URL(System.getProperty("ads.index.url", "https://files.example/ads/index.xml"));
 			final XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
 			xmlFactory.setNamespaceAware(false);
 			final XmlPullParser parser = xmlFactory.newPullParser();

@@ -63,8 +63,8 @@ public class BannerImageLoader extends AsyncTask<String, Void, Bitmap> {
             // The view becomes visible only once a bitmap has loaded, so a failed load leaves its
             // visibility as it was.
             viewTarget.adView.setVisibility(View.VISIBLE);
-            viewTarget.adView.imageView.setImageBitmap(bitmap);
-            final Button button = viewTarget.adView.button;
+            viewTarget.adView.adImage.setImageBitmap(bitmap);
+            final Button button = viewTarget.adView.installButton;
             final Context context = viewTarget.context;
             // A click on the banner button opens the entry's link url.
             button.setOnClickListener(new LinkClickListener(linkUrl, context));

@@ -55,6 +55,17 @@ public abstract class WallpaperSceneBase extends e.a.f.d.a_2
     }
 
     /**
+     * Runs the process-wide set-up when Android asks for the wallpaper engine, then creates the
+     * engine on its camera and renderer.
+     */
+	@Override
+	public engine.core.Engine createEngine() {
+		Prefs.init(getApplicationContext());
+		AppRuntime.init(this);
+		return new engine.core.Engine(AppRuntime.camera, AppRuntime.renderer);
+	}
+
+    /**
      * Loads the texture atlases and regions listed in the
      * wallpaper xml, then goes on with creating the scene.
      */
@@ -266,7 +277,7 @@ public abstract class WallpaperSceneBase extends e.a.f.d.a_2
 			final a_2$b createSceneCallback = (a_2$b) populateSceneCallback;
 			final e.a.f.d.a_2 service = createSceneCallback.this$0;
 			// The root is set on the service's scene field before the game-created step.
-			service.c.r = root;
+			service.engine.r = root;
 
 			try {
 				e.a.g.e.a_2.a(service.getClass().getSimpleName() + ".onPopulateScene"

@@ -19,7 +19,8 @@ import app.core.Prefs;
 import app.ui.ExitClickListener;
 import app.ui.RateClickListener;
 
-import e.a.b.d.i.c_2;
+import engine.core.camera.Camera;
+import engine.core.graphics.renderer.ScreenRenderer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -53,8 +54,8 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        // Once the rate prompt has been shown, back presses go straight to f.a().
-        f.a();
+        // Once the rate prompt has been shown, back presses close the screen.
+        super.onBackPressed();
     }
 
     @Override
@@ -66,7 +67,6 @@ public class MainActivity extends BaseActivity {
         Constructor constructor = ButterKnife.a(this.getClass());
         Unbinder unbinder;
         if(constructor == null) {
-            int emptyBinding = Unbinder.a;
             unbinder = c.a_2.b;
         } else {
             // Exceptions thrown inside the binding constructor are unwrapped, so runtime
@@ -94,21 +94,21 @@ public class MainActivity extends BaseActivity {
         d.d.b.b.a_2.b_4 = "YOUR_APP_KEY";
         // Process-wide setup runs only for the first activity created in the process. Later
         // creations reuse the stored context, viewport, screen policy and handler.
-        if(AppRuntime.context == null) {
-            AppRuntime.context = applicationContext;
-            Prefs.measureScreen(applicationContext);
-            e.a.b.b.a_2 viewport = AppRuntime.viewport;
+        if(AppRuntime.appContext == null) {
+            AppRuntime.appContext = applicationContext;
+            Prefs.initDisplayMetrics(applicationContext);
+            Camera viewport = AppRuntime.camera;
             // An existing viewport is resized in place rather than replaced, so holders of the old
             // reference see the new screen size.
             if(viewport == null) {
-                AppRuntime.viewport = new e.a.b.b.a_2(0.0F, 0.0F, Prefs.screenWidth, Prefs.screenHeight);
+                AppRuntime.camera = new Camera(0.0F, 0.0F, Prefs.screenWidth, Prefs.screenHeight);
             } else {
-                viewport.a(0.0F, 0.0F, Prefs.screenWidth, Prefs.screenHeight);
+                viewport.set(0.0F, 0.0F, Prefs.screenWidth, Prefs.screenHeight);
             }
-            AppRuntime.screenPolicy = new c_2(Prefs.screenWidth, Prefs.screenHeight);
+            AppRuntime.renderer = new ScreenRenderer(Prefs.screenWidth, Prefs.screenHeight);
             // The handler is bound to the main looper, so posted work runs on the UI thread
             // whichever thread posts it.
-            AppRuntime.handler = new Handler(Looper.getMainLooper());
+            AppRuntime.mainHandler = new Handler(Looper.getMainLooper());
         }
     }
 

@@ -1,0 +1,7 @@
+package app.ui.pool;
+
+/**
+ * The scene that owns pooled sprites.
+ */
+public interface Scene {
+}
