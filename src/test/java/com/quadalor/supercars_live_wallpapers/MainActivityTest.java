@@ -7,6 +7,9 @@ import android.view.View;
 
 import com.quadalor.utils.ads.anmig_ads.AnMiGAdView;
 
+import app.core.FreshProcess;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void freshProcess() {
+        FreshProcess.reset();
+    }
 
     @Test
     public void opensWithItsButtonsBoundAndTheBannerHidden() {
