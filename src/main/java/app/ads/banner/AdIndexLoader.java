@@ -57,7 +57,7 @@ public class AdIndexLoader extends AsyncTask<Void, Void, AdEntry> {
 			if (is != null) {
 				// A bad stream or encoding shows up as XmlPullParserException, which is caught
 				// below and gives no ad.
-				parser.setInput(is, "UTF_8");
+				parser.setInput(is, "UTF-8");
 				int eventType = parser.getEventType();
 				// Set once the app element whose first attribute equals appId is found; only ad
 				// elements after it are collected.
