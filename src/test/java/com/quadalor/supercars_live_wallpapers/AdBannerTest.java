@@ -67,9 +67,9 @@ public class AdBannerTest {
             Bitmap image = ((BitmapDrawable) banner.adImage.getDrawable()).getBitmap();
             // This package's ads in stubs/adindex/index.xml, by link, with their images' sizes.
             Map<String, String> ads = Map.of(
-                    "https://market.example/details?id=com.example.supercars_racing", "320x50",
-                    "https://market.example/details?id=com.example.supercars_parking", "300x60",
-                    "https://market.example/details?id=com.example.supercars_drift", "280x70");
+                    "https://market.example/details?id=com.example.racing_wallpapers", "320x50",
+                    "https://market.example/details?id=com.example.garage_wallpapers", "300x60",
+                    "https://market.example/details?id=com.example.drift_wallpapers", "280x70");
             assertEquals(ads.get(intent.getDataString()), image.getWidth() + "x" + image.getHeight());
         } finally {
             server.stop();
