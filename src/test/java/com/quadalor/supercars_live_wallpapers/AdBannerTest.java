@@ -41,7 +41,7 @@ public class AdBannerTest {
     }
 
     /** Opens the main screen with the index at indexUrl and waits for the index and image loaders. */
-    private static MainActivity openMainScreen(String indexUrl) throws Exception {
+    static MainActivity openMainScreen(String indexUrl) throws Exception {
         System.setProperty("ads.index.url", indexUrl);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int loader = 0; loader < 2; loader++) {
