@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.*;
 import app.core.FreshProcess;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -84,6 +89,33 @@ public class SettingsActivityTest {
         assertEquals(R.drawable.bgr4, shadowOf(preview().getDrawable()).getCreatedFromResId());
         assertNull(preview().getColorFilter());
         assertEquals(255, preview().getImageAlpha());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChosenBackgroundShowsInTheSpinnerPlainOrGreyed() {
+        int colour = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.bgr3)
+                .getPixel(0, 0);
+        for (boolean changing : new boolean[] {false, true}) {
+            FreshProcess.reset();
+            saved().edit().putBoolean("background_changing", changing).putInt("background_type", 3).commit();
+            start(false);
+            View row = a.backgroundTypeSpinner.getSelectedView();
+            assertTrue(a.backgroundTypeSpinner.getHeight() >= row.getHeight());
+            View root = a.getWindow().getDecorView();
+            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            int shown = shot.getPixel(at[0] + row.getWidth() / 2, at[1] + row.getHeight() / 2);
+            if (!changing) {
+                assertEquals(colour, shown);
+            } else {
+                assertNotEquals(colour, shown);
+                assertEquals(Color.red(shown), Color.green(shown), 1);
+                assertEquals(Color.green(shown), Color.blue(shown), 1);
+            }
+        }
     }
 
     @Test
