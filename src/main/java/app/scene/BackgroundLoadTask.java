@@ -20,28 +20,36 @@ public class BackgroundLoadTask extends TextureLoadTask {
 	public SpriteTexturePair doInBackground(TextureParams... params) {
 		TextureParams param = params[0];
 		
-		stage.newBackgroundTexture = TextureRegistry.createTexture(param.path, param.width, param.height);
-		stage.newBackgroundSprite = new BackgroundSprite(this, Prefs.halfWidth, 
-				Prefs.halfHeight, stage.newBackgroundTexture.sprite, 
+		final SpriteTexturePair texture = TextureRegistry.createTexture(param.path, param.width, param.height);
+		final BackgroundSprite sprite = new BackgroundSprite(this, Prefs.halfWidth, 
+				Prefs.halfHeight, texture.sprite, 
 				AppRuntime.getEngine().l);
 		
-		
-		
-		// Added on top of the current background so it covers it while fading in.
-		stage.scene.w(stage.newBackgroundSprite);
-		
-		// GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA 混合
-		stage.newBackgroundSprite.P = 770;
-		stage.newBackgroundSprite.Q = 771;
+		// The scene and the stage's fields change on the engine thread, between its frames.
+		AppRuntime.queueOnEngine(new Runnable() {
 
-		stage.applyScreenScale(stage.newBackgroundSprite);
-		stage.newBackgroundSprite.e(0f);	// 从全透明开始淡入
+			@Override
+			public void run() {
+				stage.newBackgroundTexture = texture;
+				stage.newBackgroundSprite = sprite;
+				
+				// Added on top of the current background so it covers it while fading in.
+				stage.scene.w(stage.newBackgroundSprite);
+				
+				// GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA 混合
+				stage.newBackgroundSprite.P = 770;
+				stage.newBackgroundSprite.Q = 771;
+
+				stage.applyScreenScale(stage.newBackgroundSprite);
+				stage.newBackgroundSprite.e(0f);	// 从全透明开始淡入
+				
+				// Clearing loading and setting fading passes control to the fade branch of the
+				// stage update.
+				stage.fading = true;
+				stage.loading = false;
+			}
+		});
 		
-		// Clearing loading and setting fading passes control to the fade branch of the stage
-		// update.
-		stage.fading = true;
-		stage.loading = false;
-		
-		return stage.newBackgroundTexture;
+		return texture;
 	}
 }

@@ -148,6 +148,12 @@ public class WallpaperTest {
         e.a.e.f.h.c.a_2 oldTexture = scene.backgroundTexture.texture;
 
         Thread.sleep(Math.max(0, scene.nextChangeTime - System.currentTimeMillis() + 20));
+        int children = scene.scene.children.size();
+        frames(1);
+        // The next image loads off the engine thread; the scene changes only in a frame.
+        Thread.sleep(500);
+        assertEquals(children, scene.scene.children.size());
+        assertFalse(scene.fading);
         framesUntil(() -> scene.fading);
         assertEquals(1, scene.backgroundIndex);
         assertEquals("textures/background_2_1.jpg", shown(scene.newBackgroundSprite));
