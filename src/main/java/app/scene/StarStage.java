@@ -79,8 +79,8 @@ public class StarStage extends BaseWallpaperEntity {
 						if (skipNum > 1) {
 							backgroundIndex += skipNum;	
 							if (backgroundIndex > 17) {
-								// Wraps past 17; the range check below then maps 0 to 1.
-								backgroundIndex = skipNum % 17;
+								// Wraps past 17 back into 1 to 17.
+								backgroundIndex = (backgroundIndex - 1) % 17 + 1;
 							}
 						}
 						else {
