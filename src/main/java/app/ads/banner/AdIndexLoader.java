@@ -108,6 +108,13 @@ public class AdIndexLoader extends AsyncTask<Void, Void, AdEntry> {
 		} catch (MalformedURLException e) {
 		} catch (XmlPullParserException e) {
 		} catch (IOException e) {
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		// Reached on any failure or when the app has no ads, so callers must handle null.

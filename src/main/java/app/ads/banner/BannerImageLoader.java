@@ -40,8 +40,8 @@ public class BannerImageLoader extends AsyncTask<String, Void, Bitmap> {
             // throwing.
             URL url = new URL(params[0]);
             InputStream is = url.openStream();
-            // The stream is not closed afterwards.
             bmp = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (final Exception e) {
             /** Show error */
             e.printStackTrace();
