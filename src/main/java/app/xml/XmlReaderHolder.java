@@ -11,15 +11,17 @@ public class XmlReaderHolder {
 	public InputStream stream = null;
 
 	// Constructors
-	public XmlReaderHolder(XmlPullParser parser, InputStream stream, String assetPath, boolean flag) {
+	public XmlReaderHolder(XmlPullParser parser, InputStream stream, String assetPath, boolean flag)
+			throws XmlPullParserException {
 		this.parser = parser;
 		this.stream = stream;
 		
 		try {
 			parser.setInput(stream, null);
 		} catch (XmlPullParserException e) {
-			// A failed setInput is only logged, so the parser may be left without input.
+			// A failed setInput is logged and passed on, so no holder is made without input.
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }
