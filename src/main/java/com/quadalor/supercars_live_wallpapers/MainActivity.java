@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -21,10 +20,6 @@ import app.ui.RateClickListener;
 
 import engine.core.camera.Camera;
 import engine.core.graphics.renderer.ScreenRenderer;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-import java.util.Map;
 
 /**
  * Main screen. Settings and set-wallpaper are both started with request code 12345, and results
@@ -61,34 +56,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Map bindings = ButterKnife.a;
-        View decorView = this.getWindow().getDecorView();
-        // Use the generated view binding if one exists, else the empty unbinder
-        Constructor constructor = ButterKnife.a(this.getClass());
-        Unbinder unbinder;
-        if(constructor == null) {
-            unbinder = c.a_2.b;
-        } else {
-            // Exceptions thrown inside the binding constructor are unwrapped, so runtime
-            // exceptions and errors reach the caller unchanged. Only checked causes are wrapped.
-            try {
-                unbinder = (Unbinder) constructor.newInstance(this, decorView);
-            } catch(IllegalAccessException e) {
-                throw new RuntimeException("Unable to invoke " + constructor, e);
-            } catch(InstantiationException e) {
-                throw new RuntimeException("Unable to invoke " + constructor, e);
-            } catch(InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if(cause instanceof RuntimeException) {
-                    throw (RuntimeException) cause;
-                }
-                if(cause instanceof Error) {
-                    throw (Error) cause;
-                }
-                throw new RuntimeException("Unable to create binding instance.", cause);
-            }
-        }
-        this.binding = unbinder;
+        this.binding = ButterKnife.bind(this);
         Prefs.init(this.getApplicationContext());
         Context applicationContext = this.getApplicationContext();
         d.d.b.b.a_2.b_4 = "YOUR_APP_KEY";
@@ -116,7 +84,7 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         // Must run exactly once per created binding. The generated binding throws
         // IllegalStateException on a second call.
-        this.binding.a();
+        this.binding.unbind();
         super.onDestroy();
     }
 

@@ -8,8 +8,8 @@ import app.core.Prefs;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four main-screen buttons to their actions. The click listeners capture the activity
@@ -25,22 +25,22 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         super();
         this.target = target;
-        View view = c_2.a(source, R.id.main_btn_settings, "method \'onSettingsClick\'");
+        View view = Utils.findRequiredView(source, R.id.main_btn_settings, "method \'onSettingsClick\'");
         this.settingsView = view;
-        view.setOnClickListener(new b_2() {
-            @Override  // c.b.b_2
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override  // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
                 MainActivity activity = target;
                 // Code 12345 makes onActivityResult hand the return from settings to
                 // ResultManager.
                 activity.startActivityForResult(new Intent(activity, SettingsActivity.class), 12345);
             }
         });
-        view = c_2.a(source, R.id.main_btn_set_wallpaper, "method \'onSetWallpaperClick\'");
+        view = Utils.findRequiredView(source, R.id.main_btn_set_wallpaper, "method \'onSetWallpaperClick\'");
         this.setWallpaperView = view;
-        view.setOnClickListener(new b_2() {
-            @Override  // c.b.b_2
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override  // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
                 Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 MainActivity activity = target;
                 // Preselects this app's wallpaper service in the system live-wallpaper picker.
@@ -49,21 +49,21 @@ public class MainActivity_ViewBinding implements Unbinder {
                 activity.startActivityForResult(intent, 12345);
             }
         });
-        view = c_2.a(source, R.id.main_btn_rate_app, "method \'onRateAppClick\'");
+        view = Utils.findRequiredView(source, R.id.main_btn_rate_app, "method \'onRateAppClick\'");
         this.rateAppView = view;
-        view.setOnClickListener(new b_2() {
-            @Override  // c.b.b_2
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override  // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
                 MainActivity activity = target;
                 Prefs.openUrl(activity, activity.getString(R.string.app_url));
             }
         });
         // From here source no longer refers to the root view; it holds the more-wallpapers button.
-        source = c_2.a(source, R.id.main_btn_more_wallpapers, "method \'onMoreWallpapersClick\'");
+        source = Utils.findRequiredView(source, R.id.main_btn_more_wallpapers, "method \'onMoreWallpapersClick\'");
         this.moreWallpapersView = source;
-        source.setOnClickListener(new b_2() {
-            @Override  // c.b.b_2
-            public void a(View v) {
+        source.setOnClickListener(new DebouncingOnClickListener() {
+            @Override  // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View v) {
                 MainActivity activity = target;
                 Prefs.openUrl(activity, activity.getString(R.string.more_apps_url));
             }
@@ -71,7 +71,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     }
 
     @Override  // butterknife.Unbinder
-    public void a() {
+    public void unbind() {
         // Clearing target first makes a repeated unbind fail fast instead of running the detaching
         // twice.
         if(this.target == null) {

@@ -49,8 +49,14 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    static IntentForResult clickFor(MainActivity activity, int id) {
+    /** A click, then the frame after it, where ButterKnife's buttons take clicks again. */
+    static void click(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static IntentForResult clickFor(MainActivity activity, int id) {
+        click(activity, id);
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
@@ -90,9 +96,9 @@ public class MainActivityTest {
         assertEquals(new ComponentName(activity, MyWallpaperService.class), picker.intent
                 .getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
         assertEquals(12345, picker.requestCode);
-        activity.findViewById(R.id.main_btn_rate_app).performClick();
+        click(activity, R.id.main_btn_rate_app);
         assertOpens(activity, R.string.app_url);
-        activity.findViewById(R.id.main_btn_more_wallpapers).performClick();
+        click(activity, R.id.main_btn_more_wallpapers);
         assertOpens(activity, R.string.more_apps_url);
     }
 
@@ -152,7 +158,7 @@ public class MainActivityTest {
             assertFalse(activity.findViewById(id).hasOnClickListeners());
         }
         assertEquals("Bindings already cleared.",
-                assertThrows(IllegalStateException.class, activity.binding::a).getMessage());
+                assertThrows(IllegalStateException.class, activity.binding::unbind).getMessage());
     }
 
     @Test
