@@ -120,7 +120,7 @@ public class ParticleSprite extends BaseSprite {
 						if (starScene.currentRow.get(i) == star) {
 							starScene.remainingVertical --;
 							if (starScene.remainingVertical == 0)
-								((StarScene) pool).startRound();
+								starScene.startRound();
 							else {
 								// 取下一个纵向星星
 								int index = starScene.currentRow.size() 

@@ -8,14 +8,12 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
     public final MainActivity activity;
 
     public ExitClickListener(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
         dialog.cancel();
-        activity.finish();
+        this.activity.finish();
     }
 }

@@ -11,14 +11,12 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
     public final MainActivity activity;
 
     public RateClickListener(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
-        Prefs.openUrl(activity, activity.getString(R.string.app_url));
+        Prefs.openUrl(this.activity, this.activity.getString(R.string.app_url));
         dialog.cancel();
     }
 }

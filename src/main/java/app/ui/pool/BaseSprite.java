@@ -34,9 +34,7 @@ public abstract class BaseSprite implements c_2 {
         this.view.setVisible(true);
         // The size is multiplied by Prefs.scale in both axes. With width 100, height 50 and scale
         // 1.5, the result is 150 × 75.
-        float width = this.view.getWidth();
         float scale = Prefs.scale;
-        width *= scale;
-        this.view.s(width, this.view.getHeight() * scale);
+        this.view.s(this.view.getWidth() * scale, this.view.getHeight() * scale);
     }
 }

@@ -31,8 +31,8 @@ public class BackgroundSettingsActivity extends BaseSettingsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RadioButton radioStretch = (RadioButton) findViewById(R.id.radioStretch);
-        RadioButton radioCrop = (RadioButton) findViewById(R.id.radioCrop);
+        RadioButton radioStretch = findViewById(R.id.radioStretch);
+        RadioButton radioCrop = findViewById(R.id.radioCrop);
         // Any value other than "crop", including an unexpected one, shows stretch as selected. A
         // null value throws here.
         String fillingOptions = Prefs.getString("filling_options");
@@ -42,7 +42,7 @@ public class BackgroundSettingsActivity extends BaseSettingsActivity {
             radioStretch.setChecked(true);
         }
 
-        backgroundTypeSpinner = (Spinner) findViewById(R.id.backgroundTypeSpinner);
+        backgroundTypeSpinner = findViewById(R.id.backgroundTypeSpinner);
         // The list of names is indexed by spinner position. The stored background_type is 1-based,
         // hence the +1 and -1 below.
         backgroundTypeSpinner.setAdapter(new ImageListAdapter(this.getApplicationContext(), Prefs.getBackgroundNames()));
@@ -51,7 +51,7 @@ public class BackgroundSettingsActivity extends BaseSettingsActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // Tints the icon of the selected row view, which becomes the preview that the
                 // changing state greys out.
-                ImageView img = (ImageView) view.findViewById(R.id.iconChooserItemImage);
+                ImageView img = view.findViewById(R.id.iconChooserItemImage);
                 img.setImageResource(getResources().getIdentifier(Prefs.getBackgroundNames()[pos], "drawable", getPackageName()));
                 Prefs.putInt("background_type", pos + 1, true);
                 previewImage = img;
@@ -80,7 +80,7 @@ public class BackgroundSettingsActivity extends BaseSettingsActivity {
         // enabled as set in onItemSelected.
         enableCheckBox.setChecked(Prefs.getBoolean("background_changing"));
 
-        final TextView frequencyText = (TextView) findViewById(R.id.txtFrequency);
+        final TextView frequencyText = findViewById(R.id.txtFrequency);
         frequencyText.setText(Prefs.getInt("show_time") + "");
         frequencyText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.core.Prefs;
@@ -41,19 +39,19 @@ public class ParticlesSettingsActivity extends BackgroundSettingsActivity {
         // hidden below must already exist.
         super.onCreate(savedInstanceState);
 
-        ((LinearLayout) findViewById(R.id.layoutFillingOptions)).setVisibility(View.GONE);
+        findViewById(R.id.layoutFillingOptions).setVisibility(View.GONE);
 
-        ((LinearLayout) findViewById(R.id.layoutParticlesSecondary)).setVisibility(View.GONE);
+        findViewById(R.id.layoutParticlesSecondary).setVisibility(View.GONE);
 
         // Hides the separators around the sections hidden above so no stray dividers remain.
         findViewById(R.id.separator0).setVisibility(View.GONE);
         findViewById(R.id.separator2).setVisibility(View.GONE);
-        ((TextView) findViewById(R.id.labelParticlesMainDirectionType)).setVisibility(View.GONE);
+        findViewById(R.id.labelParticlesMainDirectionType).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.labelParticlesMainSize)).setText(R.string.rotation_speed);
         ((TextView) findViewById(R.id.labelParticlesMainSpeed)).setText(R.string.flash_speed);
-        ((TextView) findViewById(R.id.labelParticlesMainType)).setVisibility(View.GONE);
-        ((Spinner) findViewById(R.id.particlesMainMoveDirectionSpinner)).setVisibility(View.GONE);
-        ((Spinner) findViewById(R.id.particlesMainTypeSpinner)).setVisibility(View.GONE);
+        findViewById(R.id.labelParticlesMainType).setVisibility(View.GONE);
+        findViewById(R.id.particlesMainMoveDirectionSpinner).setVisibility(View.GONE);
+        findViewById(R.id.particlesMainTypeSpinner).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.labelMaxParticlesMainCount)).setText(R.string.secondary_particles_anim_time);
 
         particlesCountBar = findViewById(R.id.particlesMainCountBar);

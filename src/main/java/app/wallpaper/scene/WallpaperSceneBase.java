@@ -233,9 +233,7 @@ public abstract class WallpaperSceneBase extends e.a.f.d.a_2
 	public void onPopulateScene(e.a.f.b_2 populateSceneCallback) {
 
         // The root must be a StarScene; the cast fails for any other entity.
-        final BaseWallpaperEntity wallpaperRoot = (BaseWallpaperEntity) this.wallpaperScene;
-
-        final StarScene scene = (StarScene) wallpaperRoot;
+        final StarScene scene = (StarScene) this.wallpaperScene;
 		Objects.requireNonNull(scene);
 		// reload settings from shared prefs...
 		WallpaperSettings.loadSettings();

@@ -30,10 +30,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
-                MainActivity activity = target;
                 // Code 12345 makes onActivityResult hand the return from settings to
                 // ResultManager.
-                activity.startActivityForResult(new Intent(activity, SettingsActivity.class), 12345);
+                target.startActivityForResult(new Intent(target, SettingsActivity.class), 12345);
             }
         });
         view = Utils.findRequiredView(source, R.id.main_btn_set_wallpaper, "method \'onSetWallpaperClick\'");
@@ -42,11 +41,10 @@ public class MainActivity_ViewBinding implements Unbinder {
             @Override  // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                MainActivity activity = target;
                 // Preselects this app's wallpaper service in the system live-wallpaper picker.
                 // Moving or renaming MyWallpaperService changes this component name.
-                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, MyWallpaperService.class));
-                activity.startActivityForResult(intent, 12345);
+                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(target, MyWallpaperService.class));
+                target.startActivityForResult(intent, 12345);
             }
         });
         view = Utils.findRequiredView(source, R.id.main_btn_rate_app, "method \'onRateAppClick\'");
@@ -54,8 +52,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
-                MainActivity activity = target;
-                Prefs.openUrl(activity, activity.getString(R.string.app_url));
+                Prefs.openUrl(target, target.getString(R.string.app_url));
             }
         });
         // From here source no longer refers to the root view; it holds the more-wallpapers button.
@@ -64,8 +61,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         source.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
-                MainActivity activity = target;
-                Prefs.openUrl(activity, activity.getString(R.string.more_apps_url));
+                Prefs.openUrl(target, target.getString(R.string.more_apps_url));
             }
         });
     }

@@ -30,9 +30,9 @@ public class AnMiGAdView extends LinearLayout {
      */
     public final void setupAd(Context context) {
         ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.view_anmig_ad, this, true);
-        this.installButton = (AppCompatButton)this.findViewById(R.id.anmig_ad_btn_install);
-        this.adImage = (AppCompatImageView)this.findViewById(R.id.anmig_ad_image);
+        this.installButton = this.findViewById(R.id.anmig_ad_btn_install);
+        this.adImage = this.findViewById(R.id.anmig_ad_image);
         this.setVisibility(8);
-        new AdIndexLoader(context.getPackageName(), new AdLoadHandler(new AdViewTarget(this, context))).execute(new Void[0]);
+        new AdIndexLoader(context.getPackageName(), new AdLoadHandler(new AdViewTarget(this, context))).execute();
     }
 }
