@@ -1,5 +1,7 @@
 package app.scene;
 
+import android.opengl.GLES20;
+
 import app.core.AppRuntime;
 import app.core.Prefs;
 import app.texture.SpriteTexturePair;
@@ -37,8 +39,8 @@ public class BackgroundLoadTask extends TextureLoadTask {
 				stage.scene.w(stage.newBackgroundSprite);
 				
 				// GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA 混合
-				stage.newBackgroundSprite.P = 770;
-				stage.newBackgroundSprite.Q = 771;
+				stage.newBackgroundSprite.P = GLES20.GL_SRC_ALPHA;
+				stage.newBackgroundSprite.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
 
 				stage.applyScreenScale(stage.newBackgroundSprite);
 				stage.newBackgroundSprite.e(0f);	// 从全透明开始淡入

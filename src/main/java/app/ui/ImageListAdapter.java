@@ -28,7 +28,7 @@ public class ImageListAdapter extends ArrayAdapter<String> {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         if(convertView == null) {
             // With a null parent, the layout params of the item root are not applied.
-            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.background_chooser_drop_down_item, null);
+            convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.background_chooser_drop_down_item, null);
         }
 
         ((ImageView)convertView.findViewById(R.id.iconChooserDropDawnItemImage)).setImageResource(this.context.getResources().getIdentifier(this.items[position], "drawable", this.context.getPackageName()));
@@ -38,7 +38,7 @@ public class ImageListAdapter extends ArrayAdapter<String> {
     @Override  // android.widget.ArrayAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null) {
-            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.background_chooser_item, null);
+            convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.background_chooser_item, null);
         }
 
         return convertView;

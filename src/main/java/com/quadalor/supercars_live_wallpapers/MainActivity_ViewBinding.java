@@ -1,5 +1,6 @@
 package com.quadalor.supercars_live_wallpapers;
 
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -40,10 +41,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
-                Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 // Preselects this app's wallpaper service in the system live-wallpaper picker.
                 // Moving or renaming MyWallpaperService changes this component name.
-                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(target, MyWallpaperService.class));
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(target, MyWallpaperService.class));
                 target.startActivityForResult(intent, 12345);
             }
         });

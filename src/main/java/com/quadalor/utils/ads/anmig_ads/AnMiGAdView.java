@@ -3,6 +3,7 @@ package com.quadalor.utils.ads.anmig_ads;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -25,14 +26,14 @@ public class AnMiGAdView extends LinearLayout {
 
     /**
      * Attaches the inflated layout to this view, so the lookups below find its children. The view
-     * stays GONE (8) until the asynchronous loader, started for this package, reports back through
+     * stays GONE until the asynchronous loader, started for this package, reports back through
      * AdViewTarget. Each new instance starts its own load.
      */
     public final void setupAd(Context context) {
-        ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.view_anmig_ad, this, true);
+        ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_anmig_ad, this, true);
         this.installButton = this.findViewById(R.id.anmig_ad_btn_install);
         this.adImage = this.findViewById(R.id.anmig_ad_image);
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         new AdIndexLoader(context.getPackageName(), new AdLoadHandler(new AdViewTarget(this, context))).execute();
     }
 }
