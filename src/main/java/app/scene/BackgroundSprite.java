@@ -9,8 +9,8 @@ public class BackgroundSprite extends e.a.c.e.a_2 {
 	 * The load task argument is accepted but not stored.
 	 */
 	public BackgroundSprite(BackgroundLoadTask _loadTask, float x, 
-			float y, e.a.e.f.j.b_2 ftr, e.a.e.h.d_2 engine) {
-		super(x, y, ftr, engine);
+			float y, e.a.e.f.j.b_2 region, e.a.e.h.d_2 vertexBufferManager) {
+		super(x, y, region, vertexBufferManager);
 	}
 	
 	@Override

@@ -61,7 +61,7 @@ public class AdIndexLoader extends AsyncTask<Void, Void, AdEntry> {
 				int eventType = parser.getEventType();
 				// Set once the app element whose first attribute equals appId is found; only ad
 				// elements after it are collected.
-				boolean createGame = false;
+				boolean appFound = false;
 
 				final List<AdEntry> entries = new ArrayList<AdEntry>();
 
@@ -71,7 +71,7 @@ public class AdIndexLoader extends AsyncTask<Void, Void, AdEntry> {
 						if (parser.getName().equals("app")) {
 							// The next app element ends that app's ad list, so parsing stops
 							// there.
-							if (createGame) {
+							if (appFound) {
 								break;
 							}
 
@@ -80,10 +80,10 @@ public class AdIndexLoader extends AsyncTask<Void, Void, AdEntry> {
 							String id = parser.getAttributeValue(0);
 
 							if (appId.equals(id)) {
-								createGame = true;
+								appFound = true;
 							}
 						} else if (parser.getName().equals("ad")) {
-							if (createGame) {
+							if (appFound) {
 								// Image url is the first attribute and link url the second; an ad
 								// with fewer attributes throws here.
 								String imageUrl = parser.getAttributeValue(0);
@@ -101,7 +101,7 @@ public class AdIndexLoader extends AsyncTask<Void, Void, AdEntry> {
 				if (size > 0) {
 					// Picks an index from 0 to size - 1 with equal odds; for size 3, random 0.7
 					// gives floor(2.1) = 2.
-					final int index = (int) Math.floor(Math.random() * (size - 1 - 0 + 1) + 0);
+					final int index = (int) Math.floor(Math.random() * size);
 					return entries.get(index);
 				}
 			}

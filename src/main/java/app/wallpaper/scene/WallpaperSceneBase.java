@@ -230,7 +230,7 @@ public abstract class WallpaperSceneBase extends e.a.f.d.a_2
 		}
     }
 
-	public void onPopulateScene(e.a.f.b_2 populateSceneCallback) {
+	public void onPopulateScene(e.a.f.b_2 pOnCreateSceneCallback) {
 
         // The root must be a StarScene; the cast fails for any other entity.
         final StarScene scene = (StarScene) this.wallpaperScene;
@@ -272,7 +272,7 @@ public abstract class WallpaperSceneBase extends e.a.f.d.a_2
 		}
 
 		final BaseWallpaperEntity root = this.wallpaperScene; {
-			final a_2$b createSceneCallback = (a_2$b) populateSceneCallback;
+			final a_2$b createSceneCallback = (a_2$b) pOnCreateSceneCallback;
 			final e.a.f.d.a_2 service = createSceneCallback.this$0;
 			// The root is set on the service's scene field before the game-created step.
 			service.engine.r = root;
@@ -289,8 +289,8 @@ public abstract class WallpaperSceneBase extends e.a.f.d.a_2
         }
 	}
     
-	public void handleGameCreated(e.a.c.c.b_2 entity, e.a.f.c_2 pOnCreateSceneCallback) {
-		final a_2$a populateCallback = (a_2$a) pOnCreateSceneCallback;
+	public void handleGameCreated(e.a.c.c.b_2 entity, e.a.f.c_2 pOnPopulateSceneCallback) {
+		final a_2$a populateCallback = (a_2$a) pOnPopulateSceneCallback;
 		Objects.requireNonNull(populateCallback);
 		try {
 			e.a.g.e.a_2.a(populateCallback.this$0.getClass().getSimpleName() + ".onGameCreated"

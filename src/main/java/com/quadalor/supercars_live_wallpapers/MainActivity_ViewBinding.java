@@ -56,10 +56,9 @@ public class MainActivity_ViewBinding implements Unbinder {
                 Prefs.openUrl(target, target.getString(R.string.app_url));
             }
         });
-        // From here source no longer refers to the root view; it holds the more-wallpapers button.
-        source = Utils.findRequiredView(source, R.id.main_btn_more_wallpapers, "method \'onMoreWallpapersClick\'");
-        this.moreWallpapersView = source;
-        source.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.main_btn_more_wallpapers, "method \'onMoreWallpapersClick\'");
+        this.moreWallpapersView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 Prefs.openUrl(target, target.getString(R.string.more_apps_url));
