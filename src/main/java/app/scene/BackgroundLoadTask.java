@@ -36,7 +36,7 @@ public class BackgroundLoadTask extends TextureLoadTask {
 				stage.newBackgroundSprite = sprite;
 				
 				// Added on top of the current background so it covers it while fading in.
-				stage.scene.w(stage.newBackgroundSprite);
+				stage.backgroundLayer.w(stage.newBackgroundSprite);
 				
 				// GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA 混合
 				stage.newBackgroundSprite.P = GLES20.GL_SRC_ALPHA;

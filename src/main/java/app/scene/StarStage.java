@@ -14,7 +14,7 @@ import app.wallpaper.WallpaperSettings;
  * Background holder that cycles through 17 images on a timer, fading the new one in over the old.
  */
 public class StarStage extends BaseWallpaperEntity {
-	public e.a.c.a_2 scene;
+	public e.a.c.a_2 backgroundLayer;
 	
 	public e.a.c.e.a_2 backgroundSprite;	// 当前背景图
 	public e.a.c.e.a_2 newBackgroundSprite;	// 淡入更换背景图
@@ -186,7 +186,7 @@ public class StarStage extends BaseWallpaperEntity {
 			}
 		};
 		
-		scene.w(backgroundSprite);	// 加进场景
+		backgroundLayer.w(backgroundSprite);	// 加进场景
 		
 		applyScreenScale(backgroundSprite);
 		resetTimer();

@@ -115,7 +115,7 @@ public class WallpaperTest {
         assertEquals(32, TextureRegistry.regions.get("particle_1").width);
         assertEquals(32, TextureRegistry.regions.get("particle_2").width);
         assertEquals("textures/background_2_3.jpg", shown(scene.backgroundSprite));
-        assertSame(scene.scene, scene.backgroundSprite.parent);
+        assertSame(scene.backgroundLayer, scene.backgroundSprite.parent);
         assertEquals(fitted().posX, scene.backgroundSprite.width, 0.01f);
         assertEquals(fitted().posY, scene.backgroundSprite.height, 0.01f);
 
@@ -148,11 +148,11 @@ public class WallpaperTest {
         e.a.e.f.h.c.a_2 oldTexture = scene.backgroundTexture.texture;
 
         Thread.sleep(Math.max(0, scene.nextChangeTime - System.currentTimeMillis() + 20));
-        int children = scene.scene.children.size();
+        int children = scene.backgroundLayer.children.size();
         frames(1);
         // The next image loads off the engine thread; the scene changes only in a frame.
         Thread.sleep(500);
-        assertEquals(children, scene.scene.children.size());
+        assertEquals(children, scene.backgroundLayer.children.size());
         assertFalse(scene.fading);
         framesUntil(() -> scene.fading);
         assertEquals(1, scene.backgroundIndex);

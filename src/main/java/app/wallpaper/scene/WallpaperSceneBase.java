@@ -238,8 +238,8 @@ public abstract class WallpaperSceneBase extends e.a.f.d.a_2
 		// reload settings from shared prefs...
 		WallpaperSettings.loadSettings();
 
-		scene.scene = new e.a.c.a_2(0.0F, 0.0F); {
-			scene.w(scene.scene);
+		scene.backgroundLayer = new e.a.c.a_2(0.0F, 0.0F); {
+			scene.w(scene.backgroundLayer);
 			
 			if (!WallpaperSettings.backgroundChanging) {
 				// With background changing off, the stored background type decides which
