@@ -26,7 +26,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         super();
         this.target = target;
-        View view = Utils.findRequiredView(source, R.id.main_btn_settings, "method \'onSettingsClick\'");
+        View view = Utils.findRequiredView(source, R.id.main_btn_settings, "method 'onSettingsClick'");
         this.settingsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
@@ -36,7 +36,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.startActivityForResult(new Intent(target, SettingsActivity.class), 12345);
             }
         });
-        view = Utils.findRequiredView(source, R.id.main_btn_set_wallpaper, "method \'onSetWallpaperClick\'");
+        view = Utils.findRequiredView(source, R.id.main_btn_set_wallpaper, "method 'onSetWallpaperClick'");
         this.setWallpaperView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
@@ -48,7 +48,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.startActivityForResult(intent, 12345);
             }
         });
-        view = Utils.findRequiredView(source, R.id.main_btn_rate_app, "method \'onRateAppClick\'");
+        view = Utils.findRequiredView(source, R.id.main_btn_rate_app, "method 'onRateAppClick'");
         this.rateAppView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 Prefs.openUrl(target, target.getString(R.string.app_url));
             }
         });
-        view = Utils.findRequiredView(source, R.id.main_btn_more_wallpapers, "method \'onMoreWallpapersClick\'");
+        view = Utils.findRequiredView(source, R.id.main_btn_more_wallpapers, "method 'onMoreWallpapersClick'");
         this.moreWallpapersView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
